@@ -21,6 +21,7 @@ import androidx.compose.material3.Icon
 import androidx.compose.material3.IconButton
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Scaffold
+import androidx.compose.material3.Surface
 import androidx.compose.material3.Text
 import androidx.compose.material3.TopAppBar
 import androidx.compose.material3.TopAppBarDefaults
@@ -51,13 +52,14 @@ fun AboutScreen(navController: NavHostController) {
     Scaffold(
         topBar = {
             TopAppBar(
-                title = {},
+                title = {
+                    Text(text = stringResource(R.string.aboutUs), color =
+                        MaterialTheme.colorScheme.onPrimary)
+                },
                 navigationIcon = {
                     IconButton(onClick = { navController.popBackStack() }) {
-                        Icon(
-                            Icons.AutoMirrored.Filled.ArrowBack,
-                            contentDescription = "Back"
-                        )
+                        Icon(imageVector = Icons.AutoMirrored.Filled.ArrowBack, contentDescription = "Back", tint =
+                            MaterialTheme.colorScheme.onPrimary)
                     }
                 },
                 colors = TopAppBarDefaults.topAppBarColors(
@@ -255,8 +257,13 @@ fun AboutContent(modifier: Modifier = Modifier, navController: NavController) {
 @Composable
 private fun AboutContentPreview() {
     KouSuan_AndroidTheme {
-        // A fresh NavController has no graph, so taps that navigate in the preview have no valid
-        // destination.
-        AboutContent(modifier = Modifier, rememberNavController())
+        Surface(modifier = Modifier.fillMaxSize(), color =
+            MaterialTheme.colorScheme.background) {
+            // Gets its own fresh nav controller, so navigation inside this content never reaches an
+            // app-level back stack; it has no graph, so taps that navigate in the preview have no
+            // valid destination.
+            val navController: NavHostController = rememberNavController()
+            AboutContent(modifier = Modifier.fillMaxSize(), navController = navController)
+        }
     }
 }

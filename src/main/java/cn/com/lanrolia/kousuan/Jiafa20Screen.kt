@@ -18,7 +18,7 @@ import androidx.compose.foundation.shape.CircleShape
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.foundation.verticalScroll
 import androidx.compose.material.icons.Icons
-import androidx.compose.material.icons.filled.ArrowBack
+import androidx.compose.material.icons.automirrored.filled.ArrowBack
 import androidx.compose.material3.Icon
 import androidx.compose.material3.IconButton
 import androidx.compose.material3.MaterialTheme
@@ -36,6 +36,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.clip
 import androidx.compose.ui.draw.scale
 import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.tooling.preview.Preview
@@ -108,17 +109,17 @@ fun Jiafa20Content(
     Scaffold(
         topBar = {
             TopAppBar(
+                // The title and back icon both use onBackground, so they need a background-coloured bar
+                // to stay readable.
                 title = {
-                    Text(
-                        text = "20以内加法表格",
-                    )
+                    Text(text = stringResource(R.string.jiafa20biao), color =
+                        MaterialTheme.colorScheme.onBackground)
                 },
                 navigationIcon = {
                     IconButton(onClick = onBackClick) {
-                        Icon(
-                            imageVector = Icons.Default.ArrowBack,
-                            contentDescription = "返回"
-                        )
+                        Icon(imageVector = Icons.AutoMirrored.Filled.ArrowBack, contentDescription =
+                            stringResource(R.string.back), tint =
+                            MaterialTheme.colorScheme.onBackground)
                     }
                 },
                 colors = TopAppBarDefaults.topAppBarColors(
@@ -283,7 +284,8 @@ private fun generateAddition20Table(): List<List<String>> {
 @Composable
 private fun Jiafa20ContentPreview() {
     KouSuan_AndroidTheme {
-        // Uses the default no-op onBackClick, so the back arrow does nothing in the preview.
-        cn.com.lanrolia.kousuan.Jiafa20Content()
+        // The trailing lambda is empty, so the back arrow does nothing in the preview.
+        Jiafa20Content {
+        }
     }
 }

@@ -460,15 +460,15 @@ fun bannerAD(){
         horizontalArrangement = Arrangement.Start,
         verticalAlignment = Alignment.Top
     ) {
-        // The banner sits in the last list item with a fixed 160dp height. The present and failure
+        // The banner sits in the last list item with a fixed 160dp height. The loaded and failure
         // callbacks are left empty, so the layout does not change if no ad loads.
         YlhBannerAd(
-            placementId = "YOUR_BANNER_PLACEMENT_ID",
+            posId = "YOUR_BANNER_PLACEMENT_ID",
             modifier = Modifier
                 .fillMaxWidth()
                 .height(160.dp)
             ,
-            onAdPresent = {
+            onAdLoaded = {
             },
             onAdFailed = {
             }
