@@ -131,14 +131,14 @@ fun AboutContent(modifier: Modifier = Modifier, navController: NavController) {
                     bottom = 0.dp
                 ).clickable {
                     // Each tap bumps the counter and triggers recomposition, which re-checks the
-                    // equality test below.
+                    // count below.
                     state++
                 },
                 style = MaterialTheme.typography.bodySmall
             )
 
             // 调试彩蛋
-            if (state == 7) { // 连点多少次后出现
+            if (state >= 7) { // 连点多少次后出现
                 Text(
                     text = stringResource(R.string.developer),
                     color = Color.Gray,

@@ -239,13 +239,16 @@ fun Addition20Card(
                 onClick()
                 
                 // 模拟按压释放时间
-                Timer().schedule(object : TimerTask() {
+                val timer = Timer()
+                timer.schedule(object : TimerTask() {
                     override fun run() {
                         // Runs on the Timer's own background thread, not the main thread, 100 ms
                         // after the click; each click starts a new Timer, so rapid clicks each
                         // schedule their own reset, and the first one to fire clears the press
-                        // even if a later click is still within its 100 ms.
+                        // even if a later click is still within its 100 ms. The Timer is then
+                        // cancelled so its thread ends.
                         isPressed = false
+                        timer.cancel()
                     }
                 }, 100)
             },

@@ -48,10 +48,10 @@ fun SplashAdScreen(navController: NavController) {
                 override fun onNoAD(error: AdError) {
                     // 加载失败，直接跳转主界面
                     Log.e("SplashAd", "加载失败: ${error.errorMsg}")
-                    // Popping up to the Main route inclusively means a repeated navigate does not
-                    // stack a second Main entry.
+                    // Popping the splash inclusively means Back from Main leaves the app rather
+                    // than showing the ad again.
                     navController.navigate(Screen.Main.route) {
-                        popUpTo(Screen.Main.route) { inclusive = true }
+                        popUpTo(Screen.Splash.route) { inclusive = true }
                     }
                 }
 
@@ -59,7 +59,7 @@ fun SplashAdScreen(navController: NavController) {
                     Log.d("SplashAd", "广告关闭")
                     // 广告关闭后跳转主界面
                     navController.navigate(Screen.Main.route) {
-                        popUpTo(Screen.Main.route) { inclusive = true }
+                        popUpTo(Screen.Splash.route) { inclusive = true }
                     }
                 }
 

@@ -67,9 +67,9 @@ class WebViewScreenWebViewScreenClosure3x1x1x1x1 internal constructor(
 
             // 檢查是否有應用可以處理這個 Intent
             val chooser = Intent.createChooser(emailIntent, "")
-            // When nothing resolves, the user gets the store/copy dialog rather than an
-            // ActivityNotFoundException.
-            if (chooser.resolveActivity(context.packageManager) != null) {
+            // The chooser itself always resolves, so the mail intent is checked: when nothing
+            // handles it, the user gets the store/copy dialog rather than an empty chooser.
+            if (emailIntent.resolveActivity(context.packageManager) != null) {
                 context.startActivity(chooser)
             } else {
                 // 沒有電子郵件應用，顯示對話框
@@ -140,7 +140,7 @@ class WebViewScreenWebViewScreenClosure3x1x1x1x1 internal constructor(
             }
 
             val chooser = Intent.createChooser(dialIntent, "")
-            if (chooser.resolveActivity(context.packageManager) != null) {
+            if (dialIntent.resolveActivity(context.packageManager) != null) {
                 context.startActivity(chooser)
             } else {
                 // 如果沒有撥號應用，複製電話號碼到剪貼板

@@ -2,7 +2,10 @@ package cn.com.lanrolia.kousuan
 
 import android.app.AlertDialog
 import android.content.ClipboardManager
+import android.content.ComponentName
 import android.content.Context
+import android.content.Intent
+import android.content.IntentFilter
 import android.webkit.WebView
 import androidx.compose.ui.test.assertIsDisplayed
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
@@ -65,7 +68,11 @@ class AboutTest {
         }
     }
 
-    @Test fun clientOffersToCopyAMailAddressWithNoMailAppAndRefusesABlankPhoneNumber() {
+    @Test fun clientOffersToCopyAMailAddressOrPhoneNumberWithNoAppForItAndRefusesABlankPhoneNumber() {
+        // As on a device, the system chooser resolves even when nothing can handle the link itself.
+        val chooser = ComponentName("android", "com.android.internal.app.ChooserActivity")
+        shadowOf(app.packageManager).addActivityIfNotPresent(chooser)
+        shadowOf(app.packageManager).addIntentFilterForActivity(chooser, IntentFilter(Intent.ACTION_CHOOSER).apply { addCategory(Intent.CATEGORY_DEFAULT) })
         compose.onNodeWithText("联系与反馈").performClick()
         compose.waitForIdle()
         val view = webView()
@@ -75,6 +82,9 @@ class AboutTest {
         compose.waitForIdle()
         val clipboard = app.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
         assertEquals("kf@docs.example", clipboard.primaryClip!!.getItemAt(0).text)
+
+        assertTrue(client.shouldOverrideUrlLoading(view, "tel:10086"))
+        assertEquals("10086", clipboard.primaryClip!!.getItemAt(0).text)
 
         assertTrue(client.shouldOverrideUrlLoading(view, "tel: "))
         assertEquals("無效的電話號碼", ShadowToast.getTextOfLatestToast())

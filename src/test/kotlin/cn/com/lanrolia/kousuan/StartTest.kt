@@ -27,7 +27,7 @@ import org.junit.runner.RunWith
 class StartTest {
     @get:Rule val compose = createEmptyComposeRule()
 
-    @Test fun firstStartAsksConsentThenAgreeInitsSdksAndLeadsThroughSplashToMainAndLaterStartsSkipIt() {
+    @Test fun firstStartAsksConsentThenAgreeInitsSdksAndLeadsThroughSplashToMainAndLaterStartsSkipItAndBackLeaves() {
         resetSdks()
         val first = ActivityScenario.launch(MainActivity::class.java)
         compose.onNodeWithText(app.getString(R.string.privacyNotice)).assertIsDisplayed()
@@ -43,12 +43,15 @@ class StartTest {
 
         first.close()
         resetSdks()
-        ActivityScenario.launch(MainActivity::class.java)
+        val later = ActivityScenario.launch(MainActivity::class.java)
         compose.waitForIdle()
         compose.onNodeWithText("检查").assertIsDisplayed()
         compose.onNodeWithText("同意").assertDoesNotExist()
         assertTrue(UMConfigure.isInit)
         assertNotNull(GDTAdSdk.getPOFactory())
+        later.onActivity { it.onBackPressedDispatcher.onBackPressed() }
+        compose.waitForIdle()
+        later.onActivity { assertTrue(it.isFinishing) }
     }
 
     @Test fun disagreeClosesTheAppAndStoresNothing() {
