@@ -99,7 +99,7 @@ fun rememberSoundManager(): SoundManager {
     val context = LocalContext.current
     val soundManager = remember { SoundManager(context) }
     DisposableEffect(soundManager) {
-        MainScreenRememberSoundManagerLambdaLambdaInlinedOnDisposeClosure142x141x1(soundManager)
+        SoundManagerDisposer(soundManager)
     }
     return soundManager
 }

@@ -36,7 +36,7 @@ fun WebViewScreen(navController: NavHostController, url: String, viewModel: WebV
     val webView = remember {
         WebView(context).apply {
             settings.javaScriptEnabled = true
-            webViewClient = WebViewScreenWebViewScreenClosure3x1x1x1x1(context, isLoading, pageTitle, canGoBack, canGoForward)
+            webViewClient = WebViewScreenClient(context, isLoading, pageTitle, canGoBack, canGoForward)
             // 有保存的状态就恢复，否则加载网址
             val saved = viewModel.restoreState()
             if (saved != null) restoreState(saved) else loadUrl(url)

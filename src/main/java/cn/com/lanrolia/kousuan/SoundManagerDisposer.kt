@@ -5,7 +5,7 @@ import androidx.compose.runtime.DisposableEffectResult
 import cn.com.lanrolia.kousuan.utils.SoundManager
 
 // 释放资源的辅助类
-class MainScreenRememberSoundManagerLambdaLambdaInlinedOnDisposeClosure142x141x1(private val soundManager: SoundManager) : DisposableEffectResult {
+class SoundManagerDisposer(private val soundManager: SoundManager) : DisposableEffectResult {
     /**
      * Compose calls this when the effect leaves composition, so the sound manager is released once
      * its screen is gone.

@@ -17,7 +17,7 @@ import androidx.core.net.toUri
  * Turns mailto: and tel: links into system intents and mirrors the page's loading, title and
  * history state into Compose state.
  */
-class WebViewScreenWebViewScreenClosure3x1x1x1x1 internal constructor(
+class WebViewScreenClient internal constructor(
     private val context: Context,
     private val isLoading: MutableState<Boolean>,
     private val pageTitle: MutableState<String>,
