@@ -16,12 +16,12 @@ public class UnifiedBannerView extends FrameLayout {
         this.posId = posId;
         ad = new AbstractAD() {
             @Override
-            protected void a(int errorCode) {
+            protected void onFetchError(int errorCode) {
                 listener.onNoAD(error(errorCode));
             }
 
             @Override
-            protected void a(Object banner) {
+            protected void onAdReady(Object banner) {
                 listener.onADReceive();
             }
         };

@@ -27,12 +27,12 @@ public class SplashAD extends AbstractAD {
     }
 
     @Override
-    protected void a(int errorCode) {
+    protected void onFetchError(int errorCode) {
         listener.onNoAD(error(errorCode));
     }
 
     @Override
-    protected void a(Object ad) {
+    protected void onAdReady(Object ad) {
         listener.onADLoaded(0);
     }
 }

@@ -61,7 +61,7 @@ class StartTest {
         assertFalse(UserSettingsManager(app).privacyAgreed)
     }
 
-    @Test fun bannerFailsWithTheClosureCodeBeforeAndAfterTheSdkStarts() {
+    @Test fun bannerFailsWithTheCreateAdTaskCodeBeforeAndAfterTheSdkStarts() {
         resetSdks()
         val codes = mutableListOf<Int?>()
         fun showBanner() = ActivityScenario.launch(MainActivity::class.java).onActivity {
