@@ -79,7 +79,7 @@ fun AboutScreen(navController: NavHostController) {
 fun AboutContent(modifier: Modifier = Modifier, navController: NavController) {
     // Counts taps on the version line. It lives in remember, so it resets to 0 whenever
     // AboutContent leaves the composition or the activity is recreated.
-    var state by remember { mutableStateOf(0) }
+    var tapCount by remember { mutableStateOf(0) }
 
     // The column scrolls vertically, so the weighted spacers below share only the leftover height
     // when content fits; once content overflows, the weights have no free height to split.
@@ -132,13 +132,13 @@ fun AboutContent(modifier: Modifier = Modifier, navController: NavController) {
                 ).clickable {
                     // Each tap bumps the counter and triggers recomposition, which re-checks the
                     // count below.
-                    state++
+                    tapCount++
                 },
                 style = MaterialTheme.typography.bodySmall
             )
 
             // 调试彩蛋
-            if (state >= 7) { // 连点多少次后出现
+            if (tapCount >= 7) { // 连点多少次后出现
                 Text(
                     text = stringResource(R.string.developer),
                     color = Color.Gray,

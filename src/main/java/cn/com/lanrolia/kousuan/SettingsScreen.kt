@@ -103,10 +103,9 @@ fun SettingsContent(
         // The size is computed on the IO dispatcher so that walking the cache directories never
         // blocks the main thread. The result is assigned back on the effect's own context, where
         // Compose state writes are expected.
-        val size = withContext(Dispatchers.IO) {
+        cacheSize = withContext(Dispatchers.IO) {
             CacheUtils.calculateCacheSize(context)
         }
-        cacheSize = size
     }
 
     Column(
