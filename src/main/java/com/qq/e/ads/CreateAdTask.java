@@ -18,27 +18,28 @@ class CreateAdTask implements Runnable {
    }
 
    public void run() {
+      AbstractAD ad = this.owner.ad;
       try {
          if(this.poFactory != null) {
-            this.owner.ad.adInstance = this.owner.ad.createAd(this.owner.context, this.poFactory, this.owner.appId, this.owner.posId, this.owner.adType);
+            ad.adInstance = ad.createAd(this.owner.context, this.poFactory, this.owner.appId, this.owner.posId, this.owner.adType);
             // fetchEnded is set before the null check, so it is true whether creation succeeded or not.
-            this.owner.ad.fetchEnded = true;
-            if(this.owner.ad.adInstance == null) {
+            ad.fetchEnded = true;
+            if(ad.adInstance == null) {
                // A null result from createAd() is reported as 200103; a null factory gives 200102, and
                // any exception gives 2001.
-               this.owner.ad.onFetchError(200103);
+               ad.onFetchError(200103);
             } else {
-               this.owner.ad.setUpAd();
-               this.owner.ad.onAdReady(this.owner.ad.adInstance);
+               ad.setUpAd();
+               ad.onAdReady(ad.adInstance);
             }
          } else {
-            this.owner.ad.fetchEnded = true;
-            this.owner.ad.onFetchError(200102);
+            ad.fetchEnded = true;
+            ad.onFetchError(200102);
          }
       } catch (Throwable e) {
          GDTLogger.e("初始化错误：初始化广告实例时发生异常", e);
-         this.owner.ad.fetchEnded = true;
-         this.owner.ad.onFetchError(2001);
+         ad.fetchEnded = true;
+         ad.onFetchError(2001);
       }
    }
 }
